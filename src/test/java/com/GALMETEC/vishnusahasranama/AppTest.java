@@ -109,11 +109,12 @@ public class AppTest {
     public void tappingASlideSetsItsImageAsWallpaper() throws Exception {
         SliderView slider = activity.findViewById(R.id.imageSlider);
         View second = slider.getChildAt(1);
-        for (int i = 0; i < 100 && ((ImageView) second.findViewById(R.id.iv_auto_image_slider)).getDrawable() == null; i++) {
+        ImageView image = second.findViewById(R.id.iv_auto_image_slider);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(((ImageView) second.findViewById(R.id.iv_auto_image_slider)).getDrawable() != null);
+        assertTrue(image.getDrawable() != null);
 
         second.performClick();
         shadowOf(Looper.getMainLooper()).idle();
