@@ -39,7 +39,7 @@ public class fragment_ringtone extends Fragment {
     View rootView;
     /**
      * Static, so every instance of this fragment shares one player. Each onCreateView and each
-     * list tap replaces it.
+     * list tap releases it and replaces it.
      */
     static MediaPlayer mp;
     FloatingActionButton btnRingtone;
@@ -62,6 +62,7 @@ public class fragment_ringtone extends Fragment {
         mAdView = rootView.findViewById(R.id.adView);
         btnRingtone = (FloatingActionButton) rootView.findViewById(R.id.btnRingtone);
         lv = (ListView) rootView.findViewById(R.id.listView1);
+        if (mp != null) mp.release();
         mp = MediaPlayer.create(getActivity(), IMAGE_IDS[0]);
         // -1 means no list item has been picked yet. Until one is, the button's lookup with this
         // index throws, and the catch there only logs it.
@@ -97,9 +98,10 @@ public class fragment_ringtone extends Fragment {
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
                 String item = lv.getItemAtPosition(position).toString();
                 setid = position;
-                // Stop the current clip before replacing the player, so two previews never sound
-                // at once.
+                // Stop and release the current clip before replacing the player, so two previews
+                // never sound at once.
                 mp.stop();
+                mp.release();
                 mp = null;
                 // MediaPlayer.create returns null if the resource cannot be prepared, and start()
                 // would then throw.
@@ -188,9 +190,8 @@ public class fragment_ringtone extends Fragment {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            try {
-                InputStream in = getContext().getResources().openRawResource(ringtone.getAudioResource());
-                OutputStream out = new FileOutputStream(ringtoneFile);
+            try (InputStream in = getContext().getResources().openRawResource(ringtone.getAudioResource());
+                 OutputStream out = new FileOutputStream(ringtoneFile)) {
                 byte[] buff = new byte[1024];
                 int read = 0;
                 // read returns -1 at end of stream. Each pass writes only the bytes actually read,
@@ -199,12 +200,13 @@ public class fragment_ringtone extends Fragment {
                     out.write(buff, 0, read);
                 }
                 out.flush();
-                out.close();
-                in.close();
             } catch (Exception e) {
+                // A part copy is not kept, so the next set copies again; nothing is set this time.
+                ringtoneFile.delete();
+                throw new RuntimeException(e);
             }
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(ringtoneFile)));
 
         String[] projection = new String[]{
                 MediaStore.Audio.Media.DATA,
@@ -250,6 +252,7 @@ public class fragment_ringtone extends Fragment {
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             //Insert it into the database
             final Uri newUri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            if (newUri == null) throw new IllegalStateException("Ringtone row not inserted");
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_RINGTONE, newUri);
         }
 

@@ -25,6 +25,10 @@ public class fragment_text extends Fragment {
      * created player.
      */
     static MediaPlayer mp;
+    /**
+     * The player that this instance created; mp may already hold a newer instance's one.
+     */
+    MediaPlayer player;
     FloatingActionButton btnPlay;
     WebView wv;
     AdView mAdView;
@@ -37,6 +41,7 @@ public class fragment_text extends Fragment {
         mAdView = rootView.findViewById(R.id.adView);
         btnPlay = (FloatingActionButton) rootView.findViewById(R.id.btnPlay);
         mp = MediaPlayer.create(rootView.getContext(), R.raw.song);
+        player = mp;
 
 
         wv = (WebView) rootView.findViewById(R.id.webView1);
@@ -78,6 +83,15 @@ public class fragment_text extends Fragment {
 
         return rootView;
 
+    }
+
+    /**
+     * Releases the player that this view created, so the song stops with its screen.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        player.release();
     }
 
 }

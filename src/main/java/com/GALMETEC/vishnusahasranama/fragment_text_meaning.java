@@ -23,10 +23,14 @@ public class fragment_text_meaning extends Fragment {
 
     View rootView;
     /**
-     * A separate static field from fragment_text's player, so the two screens can play the song at
-     * the same time.
+     * A separate static field from fragment_text's player. Each onCreateView replaces it, and the
+     * song stops when its screen goes.
      */
     static MediaPlayer mp;
+    /**
+     * The player that this instance created; mp may already hold a newer instance's one.
+     */
+    MediaPlayer player;
     FloatingActionButton btnPlay;
     WebView wv;
     AdView mAdView;
@@ -42,6 +46,7 @@ public class fragment_text_meaning extends Fragment {
         mAdView = rootView.findViewById(R.id.adView);
         btnPlay = (FloatingActionButton) rootView.findViewById(R.id.btnPlay);
         mp = MediaPlayer.create(rootView.getContext(), R.raw.song);
+        player = mp;
 
 
         wv = (WebView) rootView.findViewById(R.id.webView1);
@@ -86,6 +91,15 @@ public class fragment_text_meaning extends Fragment {
 
         return rootView;
 
+    }
+
+    /**
+     * Releases the player that this view created, so the song stops with its screen.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        player.release();
     }
 
     /**

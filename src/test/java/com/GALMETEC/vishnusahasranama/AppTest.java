@@ -135,6 +135,14 @@ public class AppTest {
         click(R.id.btnPlay);
         assertFalse(fragment_text.mp.isPlaying());
         assertEquals(R.drawable.ic_play_arrow_white_24dp, drawableOf(R.id.btnPlay));
+
+        // Picking the screen again makes a new view; the old view's player goes with it.
+        MediaPlayer song = fragment_text.mp;
+        click(R.id.btnPlay);
+        open(R.id.nav_text);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        click(R.id.btnPlay);
+        assertTrue(fragment_text.mp.isPlaying());
     }
 
     @Test
@@ -147,6 +155,10 @@ public class AppTest {
         click(R.id.btnPlay);
         assertTrue(fragment_text_meaning.mp.isPlaying());
         assertEquals(1, logged("interstitial shown"));
+
+        MediaPlayer song = fragment_text_meaning.mp;
+        open(R.id.nav_stories);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
     }
 
     @Test
@@ -194,7 +206,7 @@ public class AppTest {
         shadowOf(list).performItemClick(0);
         MediaPlayer first = fragment_ringtone.mp;
         shadowOf(list).performItemClick(2);
-        assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(fragment_ringtone.mp.isPlaying());
 
         click(R.id.btnRingtone);
@@ -221,8 +233,14 @@ public class AppTest {
     }
 
     @Test
-    public void theButtonBeforeAnyClipChangesNothing() {
+    public void theButtonChangesNothingBeforeAClipOrWhenTheCopyFails() throws Exception {
         open(R.id.nav_ringtone);
+        click(R.id.btnRingtone);
+
+        // A file where the Ringtones folder should be makes the copy fail.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Ringtones").createNewFile());
+        shadowOf((ListView) screen().getView().findViewById(R.id.listView1)).performItemClick(0);
         click(R.id.btnRingtone);
 
         try (Cursor cursor = rows()) {
