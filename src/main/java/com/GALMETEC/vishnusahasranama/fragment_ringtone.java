@@ -60,8 +60,8 @@ public class fragment_ringtone extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_ringtone, container, false);
 
         mAdView = rootView.findViewById(R.id.adView);
-        btnRingtone = (FloatingActionButton) rootView.findViewById(R.id.btnRingtone);
-        lv = (ListView) rootView.findViewById(R.id.listView1);
+        btnRingtone = rootView.findViewById(R.id.btnRingtone);
+        lv = rootView.findViewById(R.id.listView1);
         if (mp != null) mp.release();
         mp = MediaPlayer.create(getActivity(), IMAGE_IDS[0]);
         // -1 means no list item has been picked yet. Until one is, the button's lookup with this

@@ -58,8 +58,8 @@ public class fragment_single_detail extends Fragment {
         sstory_id = args.getString("story_id");
 
 
-        content = (TextView) rootView.findViewById(R.id.txt_details);
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        content = rootView.findViewById(R.id.txt_details);
+        mAdView = rootView.findViewById(R.id.adView);
 
 
         // Must run after content is looked up, because setData writes into it.

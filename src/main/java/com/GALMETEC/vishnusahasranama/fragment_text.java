@@ -39,12 +39,12 @@ public class fragment_text extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_text, container, false);
 
         mAdView = rootView.findViewById(R.id.adView);
-        btnPlay = (FloatingActionButton) rootView.findViewById(R.id.btnPlay);
+        btnPlay = rootView.findViewById(R.id.btnPlay);
         mp = MediaPlayer.create(rootView.getContext(), R.raw.song);
         player = mp;
 
 
-        wv = (WebView) rootView.findViewById(R.id.webView1);
+        wv = rootView.findViewById(R.id.webView1);
         wv.setHorizontalScrollBarEnabled(false);
 
         // SINGLE_COLUMN fits the text to the screen width, so the page scrolls only vertically.

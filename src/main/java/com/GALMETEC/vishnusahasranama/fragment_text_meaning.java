@@ -44,12 +44,12 @@ public class fragment_text_meaning extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_text, container, false);
 
         mAdView = rootView.findViewById(R.id.adView);
-        btnPlay = (FloatingActionButton) rootView.findViewById(R.id.btnPlay);
+        btnPlay = rootView.findViewById(R.id.btnPlay);
         mp = MediaPlayer.create(rootView.getContext(), R.raw.song);
         player = mp;
 
 
-        wv = (WebView) rootView.findViewById(R.id.webView1);
+        wv = rootView.findViewById(R.id.webView1);
         wv.setHorizontalScrollBarEnabled(false);
 
         wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
