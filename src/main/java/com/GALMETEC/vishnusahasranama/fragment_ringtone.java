@@ -48,9 +48,9 @@ public class fragment_ringtone extends Fragment {
      * Raw audio ids. Entry i must match entry i of R.array.ringtone, because both arrays are
      * indexed by the same list position.
      */
-    private int[] IMAGE_IDS = {R.raw.a01, R.raw.a02, R.raw.a03, R.raw.a04, R.raw.a05};
+    private int[] RINGTONE_IDS = {R.raw.a01, R.raw.a02, R.raw.a03, R.raw.a04, R.raw.a05};
     int setid;
-    String[] questionArray;
+    String[] ringtoneNames;
     AdView mAdView;
     WebView wv;
 
@@ -63,12 +63,12 @@ public class fragment_ringtone extends Fragment {
         btnRingtone = rootView.findViewById(R.id.btnRingtone);
         lv = rootView.findViewById(R.id.listView1);
         if (mp != null) mp.release();
-        mp = MediaPlayer.create(getActivity(), IMAGE_IDS[0]);
+        mp = MediaPlayer.create(getActivity(), RINGTONE_IDS[0]);
         // -1 means no list item has been picked yet. Until one is, the button's lookup with this
         // index throws, and the catch there only logs it.
         setid = -1;
 
-        questionArray = getResources().getStringArray(R.array.ringtone);
+        ringtoneNames = getResources().getStringArray(R.array.ringtone);
 
 
         btnRingtone.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class fragment_ringtone extends Fragment {
                 adsMain.useInst(rootView.getContext());
                 try {
 
-                    setDefaultRingtone(new SongInfo(IMAGE_IDS[setid], questionArray[setid], 0, false, false, questionArray[setid]));
+                    setDefaultRingtone(new SongInfo(RINGTONE_IDS[setid], ringtoneNames[setid], 0, false, false, ringtoneNames[setid]));
                 } catch (Exception el) {
                     Log.d("ERROR:", el.toString());
                 }
@@ -105,7 +105,7 @@ public class fragment_ringtone extends Fragment {
                 mp = null;
                 // MediaPlayer.create returns null if the resource cannot be prepared, and start()
                 // would then throw.
-                mp = MediaPlayer.create(getActivity(), IMAGE_IDS[setid]);
+                mp = MediaPlayer.create(getActivity(), RINGTONE_IDS[setid]);
                 mp.start();
                 adsMain.showInst();
                 adsMain.showInst();
@@ -124,11 +124,11 @@ public class fragment_ringtone extends Fragment {
      * ones read from the file. It then makes that row the default ringtone.
      */
     public void setRingtone() {
-        File k = new File("/sdcard/media/ringtone/", "mysong.mp3");
+        File ringtoneFile = new File("/sdcard/media/ringtone/", "mysong.mp3");
 
         ContentValues values = new ContentValues();
 
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
 
         values.put(MediaStore.MediaColumns.TITLE, getResources().getString(R.string.app_name));
 
@@ -148,7 +148,7 @@ public class fragment_ringtone extends Fragment {
 
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 
         Uri newUri = rootView.getContext().getContentResolver().insert(uri, values);
 

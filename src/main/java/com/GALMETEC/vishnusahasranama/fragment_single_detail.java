@@ -23,10 +23,10 @@ public class fragment_single_detail extends Fragment {
 
     View rootView;
     TextView content;
-    int con;
+    int storyResId;
     AdView mAdView;
     String msgimg;
-    String sstory_id;
+    String storyId;
     public ListView list;
     String details, msg;
     private InterstitialAd interstitial;
@@ -55,7 +55,7 @@ public class fragment_single_detail extends Fragment {
         // Needs an argument bundle whose "story_id" holds a decimal number. A missing bundle
         // throws here, and a missing key or non-number throws at parseInt.
         Bundle args = getArguments();
-        sstory_id = args.getString("story_id");
+        storyId = args.getString("story_id");
 
 
         content = rootView.findViewById(R.id.txt_details);
@@ -63,7 +63,7 @@ public class fragment_single_detail extends Fragment {
 
 
         // Must run after content is looked up, because setData writes into it.
-        setData(Integer.parseInt(sstory_id));
+        setData(Integer.parseInt(storyId));
 
 
         interstitial = new InterstitialAd(getActivity().getApplicationContext());
@@ -84,122 +84,122 @@ public class fragment_single_detail extends Fragment {
     }
 
     /**
-     * Maps 1..33 to story1..story33. Any other value leaves con unchanged (0 on first use), and
-     * getString(0) then throws Resources.NotFoundException.
+     * Maps 1..33 to story1..story33. Any other value leaves storyResId unchanged (0 on first use),
+     * and getString(0) then throws Resources.NotFoundException.
      */
     public void setData(int pos) {
         switch (pos) {
             case 1:
-                con = R.string.story1;
+                storyResId = R.string.story1;
                 break;
             case 2:
-                con = R.string.story2;
+                storyResId = R.string.story2;
                 break;
             case 3:
-                con = R.string.story3;
+                storyResId = R.string.story3;
                 break;
             case 4:
-                con = R.string.story4;
+                storyResId = R.string.story4;
                 break;
             case 5:
-                con = R.string.story5;
+                storyResId = R.string.story5;
                 break;
 
             case 6:
-                con = R.string.story6;
+                storyResId = R.string.story6;
                 break;
 
             case 7:
-                con = R.string.story7;
+                storyResId = R.string.story7;
                 break;
 
             case 8:
-                con = R.string.story8;
+                storyResId = R.string.story8;
                 break;
 
             case 9:
-                con = R.string.story9;
+                storyResId = R.string.story9;
                 break;
 
             case 10:
-                con = R.string.story10;
+                storyResId = R.string.story10;
                 break;
 
             case 11:
-                con = R.string.story11;
+                storyResId = R.string.story11;
                 break;
 
             case 12:
-                con = R.string.story12;
+                storyResId = R.string.story12;
                 break;
             case 13:
-                con = R.string.story13;
+                storyResId = R.string.story13;
                 break;
             case 14:
-                con = R.string.story14;
+                storyResId = R.string.story14;
                 break;
             case 15:
-                con = R.string.story15;
+                storyResId = R.string.story15;
                 break;
             case 16:
-                con = R.string.story16;
+                storyResId = R.string.story16;
                 break;
             case 17:
-                con = R.string.story17;
+                storyResId = R.string.story17;
                 break;
             case 18:
-                con = R.string.story18;
+                storyResId = R.string.story18;
                 break;
             case 19:
-                con = R.string.story19;
+                storyResId = R.string.story19;
                 break;
             case 20:
-                con = R.string.story20;
+                storyResId = R.string.story20;
                 break;
             case 21:
-                con = R.string.story21;
+                storyResId = R.string.story21;
                 break;
             case 22:
-                con = R.string.story22;
+                storyResId = R.string.story22;
                 break;
             case 23:
-                con = R.string.story23;
+                storyResId = R.string.story23;
                 break;
             case 24:
-                con = R.string.story24;
+                storyResId = R.string.story24;
                 break;
             case 25:
-                con = R.string.story25;
+                storyResId = R.string.story25;
                 break;
             case 26:
-                con = R.string.story26;
+                storyResId = R.string.story26;
                 break;
             case 27:
-                con = R.string.story27;
+                storyResId = R.string.story27;
                 break;
             case 28:
-                con = R.string.story28;
+                storyResId = R.string.story28;
                 break;
             case 29:
-                con = R.string.story29;
+                storyResId = R.string.story29;
                 break;
             case 30:
-                con = R.string.story30;
+                storyResId = R.string.story30;
                 break;
             case 31:
-                con = R.string.story31;
+                storyResId = R.string.story31;
                 break;
             case 32:
-                con = R.string.story32;
+                storyResId = R.string.story32;
                 break;
             case 33:
-                con = R.string.story33;
+                storyResId = R.string.story33;
                 break;
         }
 
         Resources res = getActivity().getResources();
         // Html.fromHtml turns the tags in the string resource into styled text.
-        content.setText(Html.fromHtml(res.getString(con)));
+        content.setText(Html.fromHtml(res.getString(storyResId)));
 
     }
 
