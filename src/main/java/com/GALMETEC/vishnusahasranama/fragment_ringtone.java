@@ -96,13 +96,11 @@ public class fragment_ringtone extends Fragment {
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-                String item = lv.getItemAtPosition(position).toString();
                 setid = position;
                 // Stop and release the current clip before replacing the player, so two previews
                 // never sound at once.
                 mp.stop();
                 mp.release();
-                mp = null;
                 // MediaPlayer.create returns null if the resource cannot be prepared, and start()
                 // would then throw.
                 mp = MediaPlayer.create(getActivity(), RINGTONE_IDS[setid]);
@@ -176,7 +174,7 @@ public class fragment_ringtone extends Fragment {
         }
 
         if (!ringtonePath.exists()) {
-            boolean createResult = ringtonePath.mkdirs();
+            ringtonePath.mkdirs();
         }
 
         //Create the file to store ringtone
@@ -186,7 +184,7 @@ public class fragment_ringtone extends Fragment {
         // without comparing its contents.
         if (!ringtoneFile.exists()) {
             try {
-                boolean createNewFile = ringtoneFile.createNewFile();
+                ringtoneFile.createNewFile();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -214,7 +212,7 @@ public class fragment_ringtone extends Fragment {
                 MediaStore.Audio.Media.IS_RINGTONE
         };
 
-        Boolean isRingtoneExists = false;
+        boolean isRingtoneExists = false;
         Uri ringtoneUri = null;
 
         // Looks for existing rows with exactly this absolute path, so picking the same clip again
@@ -258,7 +256,6 @@ public class fragment_ringtone extends Fragment {
 
 
         Snackbar.make(rootView, "Ringtone Changed Successfully", Snackbar.LENGTH_LONG).show();
-        return;
 
     }
 

@@ -1,6 +1,5 @@
 package com.GALMETEC.vishnusahasranama;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -197,9 +196,8 @@ public class fragment_single_detail extends Fragment {
                 break;
         }
 
-        Resources res = getActivity().getResources();
         // Html.fromHtml turns the tags in the string resource into styled text.
-        content.setText(Html.fromHtml(res.getString(storyResId)));
+        content.setText(Html.fromHtml(getActivity().getResources().getString(storyResId)));
 
     }
 
