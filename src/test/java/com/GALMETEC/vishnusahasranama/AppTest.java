@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 /**
- * The app's jobs, each from MainActivity's start, as its menu and views join the screens.
+ * What the app does, each from MainActivity's start, as its menu and views join the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
